@@ -1,0 +1,27 @@
+package com.pelretia.boxbob.models.hud;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.pelretia.boxbob.assets.Fonts;
+import com.pelretia.boxbob.utilites.GameTime;
+
+public class TimeView extends Group{
+    public String time;
+    private GameTime tm = null;
+    protected Label.LabelStyle labelStyle = new Label.LabelStyle();
+    public Label levNumLabel;
+
+    public TimeView(float x, float y){
+        labelStyle.font = Fonts.GOST_28;
+        levNumLabel = new Label(time, labelStyle);
+        levNumLabel.setPosition(x/2 - 30,
+                y - levNumLabel.getHeight() - 60);
+        addActor(levNumLabel);
+        tm = new GameTime(0);
+    }
+
+    public void setTime(long t) {
+        tm.setTime(t);
+        levNumLabel.setText(tm.toString());
+    }
+}
