@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -34,7 +35,7 @@ public abstract class BasePlayer extends Actor {
 
     public boolean dragged = false;
 
-    private Animation bobAnim;
+    private Animation<TextureRegion> bobAnim;
     private float elapsedTime = 0;
     private int frame = 0;
     private int randomTime = 100;
@@ -48,7 +49,7 @@ public abstract class BasePlayer extends Actor {
         this.world = world;
         this.camera = camera;
 
-        bobAnim = new Animation(0.05f, bobAnimAtlas);
+        bobAnim = new Animation<TextureRegion>(0.05f, bobAnimAtlas);
 
         BodyDef playerBodyDef = new BodyDef();
         playerBodyDef.type = BodyDef.BodyType.DynamicBody;

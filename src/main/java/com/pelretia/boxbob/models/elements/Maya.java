@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -17,14 +18,14 @@ public class Maya extends Actor {
 	int frame = 0;
 	int randomTime = 100;
 	Array<TextureAtlas.AtlasRegion> mayaAnimAtlas;
-	Animation mayaAnim;
+	Animation<TextureRegion> mayaAnim;
 
 	public Maya(float x, float y) {
 		setPosition(x, y);		
 		setSize(0.48f,0.4f);
 
 		mayaAnimAtlas = GFX.getAltas().findRegions("maya/maya");
-		mayaAnim = new Animation(0.05f, mayaAnimAtlas);
+		mayaAnim = new Animation<TextureRegion>(0.05f, mayaAnimAtlas);
 	}
 
 	@Override
