@@ -47,6 +47,7 @@ public class JumpRecordTest {
         assertSame(gm.labyrintheScreen, gm.getScreen());
         assertEquals(-1, gm.labyrintheWorld.numberLevel);
         assertTrue(Gdx.files.local("map.tmx").exists());
+        assertNotNull(gm.labyrintheScreen.labyrintheHUD.timeView.getStage());
         String time = call(() -> gm.labyrintheScreen.labyrintheHUD.timeView.levNumLabel.getText().toString());
         frames(30);
         assertNotEquals(time, call(() -> gm.labyrintheScreen.labyrintheHUD.timeView.levNumLabel.getText().toString()));

@@ -183,6 +183,7 @@ public class MenuTest {
     @Test
     public void achievementsFollowProgressAndSignInSwapsTheButtons() throws Exception {
         Settings.levelsComplete = 45;
+        resolver.achievements.clear();
         run(() -> gm.setMenuScreen());
         for (int i = 1; i <= 6; i++) assertTrue(resolver.achievements.contains("ACHIEVEMENT_ID_" + i));
         assertFalse(resolver.achievements.contains("ACHIEVEMENT_ID_7"));

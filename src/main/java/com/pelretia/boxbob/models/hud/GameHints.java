@@ -44,7 +44,6 @@ public class GameHints {
     }
 
     public void showActions(){
-        hud.clear();
 
         if(gm.labyrintheWorld.numberLevel == 1){
             if(gm.i18n.getLocale().getLanguage().equals("ru"))
