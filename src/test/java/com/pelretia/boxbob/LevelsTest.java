@@ -102,6 +102,30 @@ public class LevelsTest {
         assertEquals("7", level7.getText().toString());
     }
 
+    private Vector2 bob() throws Exception {
+        return call(() -> world.player.getPlayerBody().getPosition().cpy());
+    }
+
+    /** Waits until Bob stands still, then flings him with velocity (vx, vy). */
+    private void fling(float vx, float vy) throws Exception {
+        while (call(() -> world.player.getPlayerBody().isAwake())) frames(5);
+        Vector2 at = bob();
+        TestGame.fling(world.player, world.camera, at.x + vx / 1.5f, at.y + vy / 1.5f - 0.64f);
+        frames(60);
+    }
+
+    @Test(timeout = 180000)
+    public void flingingBobUpThroughTheGapWinsLevelTwo() throws Exception {
+        load(2);
+        while (bob().x < 4.3f) fling(bob().x < 3 ? 3 : 1.2f, 1.5f);
+        while (bob().y < 1.6f) {
+            fling(-1.4f, 6.5f);
+            while (bob().y < 1.6f && bob().x < 4.3f) fling(1.2f, 1f);
+        }
+        for (int i = 0; i < 8 && !end.winPause; i++) fling(-3, 2);
+        assertTrue(end.winPause);
+    }
+
     @Test
     public void redZonesAndMovingPlatformsBreakBobAndRepeatReloads() throws Exception {
         for (int level : new int[]{8, 11}) {
