@@ -6,15 +6,19 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.pelretia.boxbob.assets.SFX;
 import com.pelretia.boxbob.models.gui.EndStage;
+import com.pelretia.boxbob.models.gui.HintWindow;
 import com.pelretia.boxbob.models.worlds2d.LabyrintheWorld;
 
 import org.junit.Before;
@@ -127,6 +131,45 @@ public class LevelsTest {
     }
 
     @Test
+    public void bobFallingLeftCannotBeFlungAgainInTheAir() throws Exception {
+        load(2);
+        run(() -> {
+            world.worldStep = false;
+            world.player.getPlayerBody().setLinearVelocity(-1f, -2f);
+        });
+        Vector2 at = bob();
+        TestGame.fling(world.player, world.camera, at.x + 1f, at.y + 1f);
+        Vector2 velocity = call(() -> world.player.getPlayerBody().getLinearVelocity().cpy());
+        run(() -> world.worldStep = true);
+        assertEquals(new Vector2(-1f, -2f), velocity);
+    }
+
+    @Test
+    public void lessonTakesADoubleTapAndEachLevelHintShows() throws Exception {
+        load(1);
+        run(() -> {
+            InputProcessor input = Gdx.input.getInputProcessor();
+            for (int i = 0; i < 2; i++) {
+                input.touchDown(150, 300, 0, Input.Buttons.LEFT);
+                input.touchUp(150, 300, 0, Input.Buttons.LEFT);
+            }
+        });
+        frames(5);
+        assertNotNull(gm.labyrintheScreen.gameHints.hintWindow);
+
+        load(22);
+        run(() -> {
+            int windows = 0;
+            for (Actor actor : gm.labyrintheScreen.labyrintheHUD.getActors())
+                if (actor instanceof HintWindow) {
+                    windows++;
+                    assertTrue(((Group) actor).hasChildren());
+                }
+            assertEquals(1, windows);
+        });
+    }
+
+    @Test
     public void redZonesAndMovingPlatformsBreakBobAndRepeatReloads() throws Exception {
         for (int level : new int[]{8, 11}) {
             load(level);
@@ -219,11 +262,14 @@ public class LevelsTest {
 
     @Test
     public void everyLevelLoadsWithStartFinishAndItsCounts() throws Exception {
+        Texture[] previous = new Texture[1];
         for (int n = 1; n <= 60; n++) {
             int level = n;
             run(() -> {
                 world.loadLevel(level);
                 String at = "level " + level + ": ";
+                if (previous[0] != null) assertEquals(at + "previous map disposed", 0, previous[0].getTextureObjectHandle());
+                previous[0] = world.map.getTileSets().getTileSet(0).getTile(1).getTextureRegion().getTexture();
                 assertNotNull(at + "start", world.parser.getBodies().get("start"));
                 assertNotNull(at + "finish", world.parser.getBodies().get("finish"));
                 assertTrue(at + "keys", world.keys.getKeysCount() >= world.doors.getDoorsCount());

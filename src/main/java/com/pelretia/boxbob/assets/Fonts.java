@@ -67,6 +67,7 @@ public class Fonts {
 
 	private static void dispose() {
 		GOST_20.dispose();
+		GOST_28.dispose();
 		GOST_18.dispose();
 	}
 

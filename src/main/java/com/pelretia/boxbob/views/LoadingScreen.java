@@ -115,6 +115,7 @@ public class LoadingScreen implements Screen {
     @Override
     public void dispose() {
         stage.clear();
+        stage.dispose();
         barIn.clear();
         barOut.clear();
         loadingTextureIn.dispose();

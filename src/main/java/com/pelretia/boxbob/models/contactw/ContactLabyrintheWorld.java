@@ -70,7 +70,6 @@ public class ContactLabyrintheWorld extends BaseContact {
                     // two overlap.
                     contact.setEnabled(false);
                     labyrintheWorld.keys.getKeys().get(i).keyGrab();
-                    if (Settings.soundFlag) SFX.key.play();
                 }
             }
         }
@@ -79,11 +78,10 @@ public class ContactLabyrintheWorld extends BaseContact {
 
             for (int i = 0; i < labyrintheWorld.bobs.getBobsCount(); i++) {
                 if (bodyA != null && bodyA.getUserData().equals("bob" + (i + 1)) && bodyB != null && bodyB.getUserData().equals("player")) {
-                    // bobGrab counts a bob only once, but the sound plays on every preSolve call
-                    // that matches.
+                    // bobGrab counts a bob and plays its sound only once, however often preSolve
+                    // matches.
                     contact.setEnabled(false);
                     labyrintheWorld.bobs.getBobs().get(i).bobGrab();
-                    if (Settings.soundFlag) SFX.bob.play();
                 }
             }
         }

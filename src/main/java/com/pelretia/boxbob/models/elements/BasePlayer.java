@@ -101,9 +101,9 @@ public abstract class BasePlayer extends Actor {
 
     public void setUp(float x, float y) {
 
-        // Zeroes velocity when both components are below 1e-6, so the exact y == 0 test below can
-        // pass.
-        if (playerBody.getLinearVelocity().x < 0.000001f && playerBody.getLinearVelocity().y < 0.000001f) {
+        // Zeroes velocity when both components are within 1e-6 of zero, so the exact y == 0 test
+        // below can pass.
+        if (Math.abs(playerBody.getLinearVelocity().x) < 0.000001f && Math.abs(playerBody.getLinearVelocity().y) < 0.000001f) {
             playerBody.setLinearVelocity(0, 0);
         }
         // A launch is allowed only when vertical velocity is exactly zero. Example: x = 1.64, y =

@@ -9,6 +9,8 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.pelretia.boxbob.GM;
+import com.pelretia.boxbob.Settings;
+import com.pelretia.boxbob.assets.SFX;
 import com.pelretia.boxbob.models.worlds2d.LabyrintheWorld;
 
 import java.util.ArrayList;
@@ -108,6 +110,7 @@ public class Bobs {
             // flag makes the grab count once, even though preSolve calls this repeatedly while
             // overlapping.
             if (!flag) {
+                if (Settings.soundFlag) SFX.bob.play();
                 gm.bobsCollected++;
                 bobVisible = false;
                 flag = true;

@@ -9,6 +9,8 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.pelretia.boxbob.GM;
+import com.pelretia.boxbob.Settings;
+import com.pelretia.boxbob.assets.SFX;
 import com.pelretia.boxbob.models.worlds2d.LabyrintheWorld;
 
 import java.util.ArrayList;
@@ -94,8 +96,9 @@ public class Keys {
 		}
 		
 		public void keyGrab() {
-			// flag makes a key count only once, however often keyGrab is called.
+			// flag makes a key count and sound only once, however often keyGrab is called.
 			if (flag == false) {
+			if (Settings.soundFlag) SFX.key.play();
 			gm.keysCollected++;
 			keyVisible = false;
 			flag = true;

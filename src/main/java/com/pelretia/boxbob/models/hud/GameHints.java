@@ -55,6 +55,8 @@ public class GameHints {
             lesson.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
+                    // A second tap during the fade-out finds the lesson already dismissed.
+                    if(lesson == null) return;
                     lesson.addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.hide()));
                     hud.addAction(new HintAction(gm.i18n.get("hint_rt_0"), 2f, 4, gh));
                     lesson = null;
@@ -151,7 +153,8 @@ public class GameHints {
             hud.addAction(new HintAction(gm.i18n.get("hint_begin_" + MathUtils.random(0, 3)), 2, 4, gh));
 
         if(gm.labyrintheWorld.numberLevel >= 22 && gm.labyrintheWorld.numberLevel <= 39){
-            hud.addAction(Actions.sequence(new HintAction(gm.i18n.get("hint_q_" + MathUtils.random(0, 8)), 2, 3, gh),
+            // Waits for the opening hint above, as the second hint of a pair does.
+            hud.addAction(Actions.sequence(Actions.delay(6), new HintAction(gm.i18n.get("hint_q_" + MathUtils.random(0, 8)), 2, 3, gh),
                     Actions.delay(5), new HintAction(gm.i18n.get("hint_begin_" + MathUtils.random(0, 3)), 0, 3, gh) ));
         }
 

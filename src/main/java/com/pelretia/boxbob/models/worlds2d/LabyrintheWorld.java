@@ -194,6 +194,11 @@ public class LabyrintheWorld extends BaseWorld2D {
             mapRenderer.dispose();
             mapRenderer = null;
         }
+        if (map != null){
+            // The map owns its tileset textures.
+            map.dispose();
+            map = null;
+        }
     }
 
 }
