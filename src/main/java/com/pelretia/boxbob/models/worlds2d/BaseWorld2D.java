@@ -56,9 +56,9 @@ public class BaseWorld2D extends Stage{
         // Level map
         tmxMapLoader = new TmxMapLoader();
         // Define map Tiled Renderer (unit scale 0.01)
-        mapRenderer = new OrthogonalTiledMapRenderer(map, 0.01f);
+        mapRenderer = new OrthogonalTiledMapRenderer(map, gm.WORLD_SCALE);
         // Define parser box2D map
-        parser = new Box2DMapObjectParser(0.01f);
+        parser = new Box2DMapObjectParser(gm.WORLD_SCALE);
         // World
         world = new World(gm.GRAVITATION, true);
 

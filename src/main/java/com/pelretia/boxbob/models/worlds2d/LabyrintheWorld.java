@@ -54,12 +54,12 @@ public class LabyrintheWorld extends BaseWorld2D {
         reset();
         // Create world level
         createWorld2d();
-        if(numberLevel != -1) map = tmxMapLoader.load("levels/level_" + numberLevel + ".tmx");
+        if(numberLevel != -1) map = tmxMapLoader.load(gm.MAP_PATH + numberLevel + gm.MAP_EXT);
         if(numberLevel == -1) {
 
             FileHandleResolver resolver = new LocalFileHandleResolver();
             TmxMapLoader loader = new TmxMapLoader(resolver);
-            map = loader.load("map" + ".tmx");
+            map = loader.load("map" + gm.MAP_EXT);
         }
 
         // Map set
@@ -67,18 +67,18 @@ public class LabyrintheWorld extends BaseWorld2D {
         // Load bodies from map
         parser.load(world, map);
         // Create player with start position (offset by half a 32 px tile)
-        startPlayerPosX = parser.getBodies().get("start").getPosition().x + (32f * 0.01f) / 2f;
+        startPlayerPosX = parser.getBodies().get(gm.BODY_NAME_START).getPosition().x + (gm.PLAYER_SIZE * gm.WORLD_SCALE) / 2f;
         // The map must define bodies named "start" and "finish", or these lookups return null.
         // Half a 32 px tile at scale 0.01 is 0.16 units, so a start x of 2.0 gives 2.16.
-        startPlayerPosY = parser.getBodies().get("start").getPosition().y + (32f * 0.01f) / 2f;
+        startPlayerPosY = parser.getBodies().get(gm.BODY_NAME_START).getPosition().y + (gm.PLAYER_SIZE * gm.WORLD_SCALE) / 2f;
         player = new Player(world, camera, startPlayerPosX, startPlayerPosY);
         addActor(player);
         // Player's lights
         globalPlayerLight.attachToBody(player.getPlayerBody());
         playerAmbientLight.attachToBody(player.getPlayerBody());
         // Finale light, Maya and Falg create - Create objects
-        float finX = parser.getBodies().get("finish").getPosition().x;
-        float finY = parser.getBodies().get("finish").getPosition().y;
+        float finX = parser.getBodies().get(gm.BODY_NAME_FINISH).getPosition().x;
+        float finY = parser.getBodies().get(gm.BODY_NAME_FINISH).getPosition().y;
 
         // Levels 21 ... 40 and the local map get a Flag, the others Maya
         if (numberLevel != -1 && (numberLevel < 21 || numberLevel > 40)) {
@@ -89,11 +89,11 @@ public class LabyrintheWorld extends BaseWorld2D {
             addActor(flag);
         }
         // Place Light on finish position (on Maya or Flag)
-        finishLight.setPosition(32f * 0.01f / 2f + finX, 32f * 0.01f / 2f + finY);
+        finishLight.setPosition(gm.FINISH_SIZE * gm.WORLD_SCALE / 2f + finX, gm.FINISH_SIZE * gm.WORLD_SCALE / 2f + finY);
         // Add controller to control player
         player.addController();
         // Deactivate the start body
-        parser.getBodies().get("start").setActive(false);
+        parser.getBodies().get(gm.BODY_NAME_START).setActive(false);
         // For Box2D contacts creater
         world.setContactListener(new ContactLabyrintheWorld(this));
 

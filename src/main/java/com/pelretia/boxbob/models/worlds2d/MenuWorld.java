@@ -38,12 +38,12 @@ public class MenuWorld extends BaseWorld2D {
 
         // Menu map
         tmxMapLoader = new TmxMapLoader();
-        map = tmxMapLoader.load("levels/menu.tmx");
+        map = tmxMapLoader.load(gm.MAP_MENU);
         world = new World(gm.GRAVITATION, true);
         // Define map Tiled Renderer (unit scale 0.01)
-        mapRenderer = new OrthogonalTiledMapRenderer(map, 0.01f);
+        mapRenderer = new OrthogonalTiledMapRenderer(map, gm.WORLD_SCALE);
         // Define parser box2D map
-        parser = new Box2DMapObjectParser(0.01f);
+        parser = new Box2DMapObjectParser(gm.WORLD_SCALE);
         // Bodies must be parsed before the "start" body is looked up below, and the map must
         // contain it.
         parser.load(world, map);
@@ -75,9 +75,9 @@ public class MenuWorld extends BaseWorld2D {
         playerAmbientLight.setSoftnessLength(gm.SOFTNESS[1]);// Light blur
 
         // Create player with start position (offset by half a 32 px tile)
-        startPlayerPosX = parser.getBodies().get("start").getPosition().x + (32f * 0.01f) / 2f;
+        startPlayerPosX = parser.getBodies().get(gm.BODY_NAME_START).getPosition().x + (gm.PLAYER_SIZE * gm.WORLD_SCALE) / 2f;
         // Offset of half a 32 px tile: 32 × 0.01 / 2 = 0.16 units.
-        startPlayerPosY = parser.getBodies().get("start").getPosition().y + (32f * 0.01f) / 2f;
+        startPlayerPosY = parser.getBodies().get(gm.BODY_NAME_START).getPosition().y + (gm.PLAYER_SIZE * gm.WORLD_SCALE) / 2f;
         createPlayer();
         world.setContactListener(new ContactMWorld());
 
@@ -99,7 +99,7 @@ public class MenuWorld extends BaseWorld2D {
         // Add player to stage
         addActor(playerM);
         // Deactivate the start body
-        parser.getBodies().get("start").setActive(false);
+        parser.getBodies().get(gm.BODY_NAME_START).setActive(false);
     }
 
     @Override
