@@ -51,7 +51,7 @@ public class Player extends BasePlayer {
 		camera.position.y = lerp(playerBody.getPosition().y, camera.position.y)+0.1f;
 		// Cuts camera y to 0.01 steps, e.g. 1.2378 becomes 1.23. The cut rounds toward zero, so
 		// negative values move up.
-		camera.position.y = (int) (camera.position.y * 100)/ (float) 100;
+		camera.position.y = (int) (camera.position.y * 100) / 100f;
 	}
 
 	private void drawDestroy(Batch batch) {
@@ -66,9 +66,9 @@ public class Player extends BasePlayer {
 	private void imgDestroySetPosition() {
 		for (int i = 0; i < 4; i++) {
 			if (imgDestroy[i] != null) {
-				// Subtracts 16/100/2 = 0.08 to centre each 0.16 image on its body.
-				imgDestroy[i].setPosition(bodyDestroy[i].getPosition().x - ((float) 16 / (float) 100) / 2,
-						bodyDestroy[i].getPosition().y - ((float) 16 / (float) 100) / 2);
+				// Subtracts 0.16/2 = 0.08 to centre each 0.16 image on its body.
+				imgDestroy[i].setPosition(bodyDestroy[i].getPosition().x - 0.16f / 2,
+						bodyDestroy[i].getPosition().y - 0.16f / 2);
 				imgDestroy[i].setRotation(bodyDestroy[i].getAngle() * MathUtils.radiansToDegrees);
 			}
 		}
@@ -84,7 +84,7 @@ public class Player extends BasePlayer {
 		isDeath = false;
 
 		PolygonShape shape = new PolygonShape();
-		shape.setAsBox(((float) 16 / (float) 100) / 2, ((float) 16 / (float) 100) / 2);
+		shape.setAsBox(0.16f / 2, 0.16f / 2);
 		FixtureDef bFixture = new FixtureDef();
 		bFixture.shape = shape;
 		bFixture.density = 0.5f;

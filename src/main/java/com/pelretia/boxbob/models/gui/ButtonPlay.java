@@ -39,11 +39,11 @@ public class ButtonPlay extends ButtonBase {
         public void run() {
             // Mirrors ButtonLeft's numScreen==1 branch: the main GUI fades out and hides, training
             // scales up, and navigation appears.
-            ButtonPlay.this.menu.guiGroup.addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.hide()));
-            ButtonPlay.this.menu.trainingGroup.addAction(Actions.sequence(Actions.show(), Actions.scaleTo(1, 1, 0.2f)));
-            ButtonPlay.this.menu.navGroup.addAction(Actions.sequence(Actions.show()));
+            menu.guiGroup.addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.hide()));
+            menu.trainingGroup.addAction(Actions.sequence(Actions.show(), Actions.scaleTo(1, 1, 0.2f)));
+            menu.navGroup.addAction(Actions.sequence(Actions.show()));
             // Must stay in step with ButtonLeft, which reverses this change at 1.
-            ButtonPlay.this.menu.numScreen++;
+            menu.numScreen++;
         }
     };
 }

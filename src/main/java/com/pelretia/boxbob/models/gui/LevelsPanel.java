@@ -39,8 +39,8 @@ public class LevelsPanel extends Group {
         marginY1 = (h - SIZE_ITEM * 5) / 4 / 2;
 
         // width between various positions
-        spaceX1 = (int) (w - SIZE_ITEM * 4 - (w - SIZE_ITEM * 4) / 3) / 3;
-        spaceY1 = (int) (h - SIZE_ITEM * 5 - (h - SIZE_ITEM * 5) / 4) / 4;
+        spaceX1 = (w - SIZE_ITEM * 4 - (w - SIZE_ITEM * 4) / 3) / 3;
+        spaceY1 = (h - SIZE_ITEM * 5 - (h - SIZE_ITEM * 5) / 4) / 4;
 
         // to avoid large padding
         if (spaceY1 > 12) spaceY1 = 12;
@@ -64,8 +64,8 @@ public class LevelsPanel extends Group {
                     flag = false;
 
                 items.add(buttonIndex, new ButtonLevel(String.valueOf((buttonIndex+startNum) + 1), game, this.flag));
-                if (j > 0) x[j] = (int) (x[j - 1] + SIZE_ITEM + spaceX1);
-                if (i > 0) y[i] = (int) (y[i - 1] - SIZE_ITEM - spaceY1);
+                if (j > 0) x[j] = x[j - 1] + SIZE_ITEM + spaceX1;
+                if (i > 0) y[i] = y[i - 1] - SIZE_ITEM - spaceY1;
 
                 items.get(buttonIndex).setPosition(x[j], y[i]);
                 items.get(buttonIndex).setSize(SIZE_ITEM, SIZE_ITEM);
