@@ -48,9 +48,9 @@ public class JumpRecordTest {
         assertEquals(-1, gm.labyrintheWorld.numberLevel);
         assertTrue(Gdx.files.local("map.tmx").exists());
         assertNotNull(gm.labyrintheScreen.labyrintheHUD.timeView.getStage());
-        String time = call(() -> gm.labyrintheScreen.labyrintheHUD.timeView.levNumLabel.getText().toString());
+        String time = call(() -> gm.labyrintheScreen.labyrintheHUD.timeView.timeLabel.getText().toString());
         frames(30);
-        assertNotEquals(time, call(() -> gm.labyrintheScreen.labyrintheHUD.timeView.levNumLabel.getText().toString()));
+        assertNotEquals(time, call(() -> gm.labyrintheScreen.labyrintheHUD.timeView.timeLabel.getText().toString()));
 
         int scores = resolver.scores.size();
         run(() -> {

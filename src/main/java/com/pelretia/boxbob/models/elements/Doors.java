@@ -38,8 +38,8 @@ public class Doors {
     private final TiledMapTile tileDoor;
     private final TiledMapTile tileDoorOpen;
 
-    private final TiledMapTile tileTileTumblerClose;
-    private final TiledMapTile tileTileTumblerOpen;
+    private final TiledMapTile tileTumblerClose;
+    private final TiledMapTile tileTumblerOpen;
 
     private int doorsCount;
 
@@ -54,8 +54,8 @@ public class Doors {
         this.tileLayer = (TiledMapTileLayer) map.getLayers().get(0);
         this.tileDoor = map.getTileSets().getTileSet(0).getTile(numTileDoor);
         this.tileDoorOpen = map.getTileSets().getTileSet(0).getTile(numTileDoorOpen);
-        this.tileTileTumblerClose = map.getTileSets().getTileSet(0).getTile(numTileTumblerClose);
-        this.tileTileTumblerOpen = map.getTileSets().getTileSet(0).getTile(numTileTumblerOpen);
+        this.tileTumblerClose = map.getTileSets().getTileSet(0).getTile(numTileTumblerClose);
+        this.tileTumblerOpen = map.getTileSets().getTileSet(0).getTile(numTileTumblerOpen);
         // "doorsCount" must be a numeric string, otherwise NumberFormatException is thrown.
         this.doorsCount = Integer.valueOf((String) map.getProperties().get("doorsCount"));
         this.doors = new ArrayList<Door>();
@@ -162,7 +162,7 @@ public class Doors {
                 // player passes through.
                 parser.getBodies().get(doorName).setActive(true);
                 lightTumbler.setColor(1.0f, 0.0f, 0.0f, 1f);
-                tileLayer.getCell(cellXTumbler, cellYTumbler).setTile(tileTileTumblerClose);
+                tileLayer.getCell(cellXTumbler, cellYTumbler).setTile(tileTumblerClose);
             } else {
                 for (int i = 0; i < cellCount; i++) {
                     if (pose)
@@ -172,7 +172,7 @@ public class Doors {
                 }
                 parser.getBodies().get(doorName).setActive(false);
                 lightTumbler.setColor(0.0f, 1.0f, 0.0f, 1f);
-                tileLayer.getCell(cellXTumbler, cellYTumbler).setTile(tileTileTumblerOpen);
+                tileLayer.getCell(cellXTumbler, cellYTumbler).setTile(tileTumblerOpen);
             }
         }
 

@@ -109,7 +109,7 @@ public class Keys {
 			// keyVisible false means grabbed but not yet removed. Setting it back to true makes
 			// the removal below run only once per key.
 			if (keyVisible == false) {
-			parser.getBodies().get(keyName).setActive(false);;
+			parser.getBodies().get(keyName).setActive(false);
 			tileLayer.getCell(cellX, cellY).setTile(null);
 			lightKey.remove();
 			keyVisible = true;

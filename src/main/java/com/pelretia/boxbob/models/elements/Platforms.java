@@ -117,26 +117,26 @@ public class Platforms {
 				pose = false;
 			}
 
-			BodyDef playerBodyDef = new BodyDef();
+			BodyDef platformBodyDef = new BodyDef();
 
-			playerBodyDef.type = BodyDef.BodyType.KinematicBody;
+			platformBodyDef.type = BodyDef.BodyType.KinematicBody;
 
 			// Map pixels divided by 100 give world units. Adding 0.08 centres the 0.16 box on the
 			// object's corner, e.g. x=160 gives 1.68.
-			playerBodyDef.position.set(this.getX() / 100f + 0.08f, this.getY() / 100f + 0.08f);
+			platformBodyDef.position.set(this.getX() / 100f + 0.08f, this.getY() / 100f + 0.08f);
 
-			platformBody = world.createBody(playerBodyDef);
-			PolygonShape playerPolygonShape = new PolygonShape();
-			playerPolygonShape.setAsBox(0.08f, 0.08f);
+			platformBody = world.createBody(platformBodyDef);
+			PolygonShape platformPolygonShape = new PolygonShape();
+			platformPolygonShape.setAsBox(0.08f, 0.08f);
 
-			FixtureDef playerFixtureDef = new FixtureDef();
-			playerFixtureDef.shape = playerPolygonShape;
+			FixtureDef platformFixtureDef = new FixtureDef();
+			platformFixtureDef.shape = platformPolygonShape;
 
-			platformBody.createFixture(playerFixtureDef);
+			platformBody.createFixture(platformFixtureDef);
 			platformBody.setUserData("redZona");
 			// The fixture holds its own copy of the shape, so the shape can be disposed once the
 			// fixture exists.
-			playerPolygonShape.dispose();
+			platformPolygonShape.dispose();
 
 			// The size is replaced after width and height have been read for cellCount.
 			this.setSize(0.16f, 0.16f);

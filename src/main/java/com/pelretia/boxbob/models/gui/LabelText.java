@@ -11,18 +11,18 @@ import com.pelretia.boxbob.assets.Fonts;
 public class LabelText extends Group {
 
     protected Label.LabelStyle labelStyle= new Label.LabelStyle();
-    public Label levNumLabel;
+    public Label label;
 
     public LabelText(String s, float x, float y){
 
         labelStyle.font= Fonts.GOST_28;
 
-        levNumLabel = new Label(s, labelStyle);
+        label = new Label(s, labelStyle);
         // x is the full width: the label is centred on x/2, with its top 10 units below y.
-        levNumLabel.setPosition(x/2 - levNumLabel.getWidth()/2, y - levNumLabel.getHeight() - 10.0f);
+        label.setPosition(x/2 - label.getWidth()/2, y - label.getHeight() - 10.0f);
         // Scaling the group pivots on the label's centre.
-        setOrigin(x/2, y - levNumLabel.getHeight()/2 - 10.0f);
-        addActor(levNumLabel);
+        setOrigin(x/2, y - label.getHeight()/2 - 10.0f);
+        addActor(label);
     }
 
 }

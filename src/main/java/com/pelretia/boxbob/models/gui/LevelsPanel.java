@@ -31,24 +31,23 @@ public class LevelsPanel extends Group {
         w = (int) width;
         h = (int) height;
 
-        int marginX2, marginY1;
-        int spaceX1, spaceY1;
+        int marginX;
+        int spaceX, spaceY;
 
         // margin
-        marginX2 = (w - SIZE_ITEM * 4) / 3 / 2;
-        marginY1 = (h - SIZE_ITEM * 5) / 4 / 2;
+        marginX = (w - SIZE_ITEM * 4) / 3 / 2;
 
         // width between various positions
-        spaceX1 = (w - SIZE_ITEM * 4 - (w - SIZE_ITEM * 4) / 3) / 3;
-        spaceY1 = (h - SIZE_ITEM * 5 - (h - SIZE_ITEM * 5) / 4) / 4;
+        spaceX = (w - SIZE_ITEM * 4 - (w - SIZE_ITEM * 4) / 3) / 3;
+        spaceY = (h - SIZE_ITEM * 5 - (h - SIZE_ITEM * 5) / 4) / 4;
 
         // to avoid large padding
-        if (spaceY1 > 12) spaceY1 = 12;
+        if (spaceY > 12) spaceY = 12;
 
         // coordinates
         int x[] = new int[4], y[] = new int[5];
 
-        x[0] = marginX2;
+        x[0] = marginX;
         // The first row's top sits 210 below the panel top.
         y[0] = h - SIZE_ITEM - 210;
 
@@ -64,8 +63,8 @@ public class LevelsPanel extends Group {
                     flag = false;
 
                 items.add(buttonIndex, new ButtonLevel(String.valueOf((buttonIndex+startNum) + 1), game, this.flag));
-                if (j > 0) x[j] = x[j - 1] + SIZE_ITEM + spaceX1;
-                if (i > 0) y[i] = y[i - 1] - SIZE_ITEM - spaceY1;
+                if (j > 0) x[j] = x[j - 1] + SIZE_ITEM + spaceX;
+                if (i > 0) y[i] = y[i - 1] - SIZE_ITEM - spaceY;
 
                 items.get(buttonIndex).setPosition(x[j], y[i]);
                 items.get(buttonIndex).setSize(SIZE_ITEM, SIZE_ITEM);

@@ -37,7 +37,7 @@ public class MainMenu extends Stage {
     public final Viewport guiViewport;
     public LevelsPanel trainingPanel;
     public LevelsPanel jumpingPanel;
-    public LevelsPanel levelsIPanel;
+    public LevelsPanel labyrinthesPanel;
     public Group guiGroup;
     public Group hint;
     public Group navGroup;
@@ -135,7 +135,7 @@ public class MainMenu extends Stage {
     public void refreshPanels() {
         trainingPanel.refreshLevelsPanel(Settings.levelsComplete);
         jumpingPanel.refreshLevelsPanel(Settings.levelsComplete);
-        levelsIPanel.refreshLevelsPanel(Settings.levelsComplete);
+        labyrinthesPanel.refreshLevelsPanel(Settings.levelsComplete);
     }
 
     public void createJumpRecordGroup() {
@@ -209,7 +209,7 @@ public class MainMenu extends Stage {
     public void createHardcoreLevelsGroup() {
         labyrinthesGroup = new Group();
         labyrinthesGroup.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
-        labyrinthesGroup.addActor(levelsIPanel = new LevelsPanel(gm, this.getWidth(), this.getHeight(), 40, Settings.levelsComplete, 5));
+        labyrinthesGroup.addActor(labyrinthesPanel = new LevelsPanel(gm, this.getWidth(), this.getHeight(), 40, Settings.levelsComplete, 5));
         labyrinthesGroup.addActor(new LabelText(gm.i18n.get("labyrinthes"), this.getWidth(), this.getHeight() - 120));
         addActor(labyrinthesGroup);
     }

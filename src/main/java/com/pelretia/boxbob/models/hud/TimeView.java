@@ -9,19 +9,19 @@ public class TimeView extends Group{
     public String time;
     private GameTime tm = null;
     protected Label.LabelStyle labelStyle = new Label.LabelStyle();
-    public Label levNumLabel;
+    public Label timeLabel;
 
     public TimeView(float x, float y){
         labelStyle.font = Fonts.GOST_28;
-        levNumLabel = new Label(time, labelStyle);
-        levNumLabel.setPosition(x/2 - 30,
-                y - levNumLabel.getHeight() - 60);
-        addActor(levNumLabel);
+        timeLabel = new Label(time, labelStyle);
+        timeLabel.setPosition(x/2 - 30,
+                y - timeLabel.getHeight() - 60);
+        addActor(timeLabel);
         tm = new GameTime(0);
     }
 
     public void setTime(long t) {
         tm.setTime(t);
-        levNumLabel.setText(tm.toString());
+        timeLabel.setText(tm.toString());
     }
 }
