@@ -35,7 +35,7 @@ public class ButtonJumping extends ButtonBase {
             } else {
                 generation = new Image(GFX.get(GFX.IMG.GENERATION));
                 // Centres the generation image on the point given to the constructor.
-                generation.setPosition(w - generation.getWidth() / 2, h - generation.getHeight() / 2);
+                generation.setPosition(centerX - generation.getWidth() / 2, centerY - generation.getHeight() / 2);
                 removeActor(imageButton);
                 addActor(generation);
                 // The delay lets frames draw with the image before generation runs.
@@ -55,16 +55,16 @@ public class ButtonJumping extends ButtonBase {
         }
     };
 
-    private float w;
-    private float h;
+    private float centerX;
+    private float centerY;
 
     public ButtonJumping(float x, float y, GM gm, MainMenu menu) {
 
         this.gm = gm;
         this.menu = menu;
 
-        w = x;
-        h = y;
+        centerX = x;
+        centerY = y;
 
         style.imageUp = new Image(GFX.get(GFX.IMG.JUMPING_ACTIVE)).getDrawable();
         style.imageDown = new Image(GFX.get(GFX.IMG.JUMPING_PRESSED)).getDrawable();
